@@ -80,8 +80,10 @@ public class MouseEvents extends MouseAdapter implements MouseMotionListener {
 					for( PanelMain pM: main.mainPanel){
 						matrix.add(pM.getA());				
 					}
-					selectedIndexA=PopUpSetValue.getPopUp(panelMain,
+					// null means the dialog was closed; the mouse is still on the clicked cell.
+					int[] edited=PopUpSetValue.getPopUp(panelMain,
 							selectedIndexA[0],selectedIndexA[1],A,"A",matrix,main);
+					if(edited!=null) selectedIndexA=edited;
 				}				
 			} else if(ev.getSource()==b){
 				if(selectedIndexb[0]>=0 && selectedIndexb[1]>=0){
@@ -89,8 +91,9 @@ public class MouseEvents extends MouseAdapter implements MouseMotionListener {
 					for( PanelMain pM: main.mainPanel){
 						matrix.add(pM.getBDisplay());				
 					}
-					selectedIndexb=PopUpSetValue.getPopUp(panelMain,
+					int[] edited=PopUpSetValue.getPopUp(panelMain,
 							selectedIndexb[0],selectedIndexb[1],b,"b",matrix,main);
+					if(edited!=null) selectedIndexb=edited;
 				}				
 			}
 		}

@@ -224,8 +224,10 @@ public class PanelControl extends MPanel implements ActionListener {
 				// selected data set
 				for (final PanelMain mainP : main.mainPanel) {
 					// Changing the pivot strategy rebuilds every panel's system from its current
-					// data, so earlier steps made with the other strategy are dropped.
-					mainP.initGLS(false);
+					// data, so earlier steps made with the other strategy are dropped; a panel
+					// without a system has nothing to rebuild.
+					if (mainP.getA() != null)
+						mainP.initGLS(false);
 				}
 			}
 

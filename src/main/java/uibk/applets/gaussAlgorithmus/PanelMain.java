@@ -64,6 +64,12 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
 	 * older entries keep the components they already hold.
 	 */
 	protected void initPanels(){
+		// initGLS adds the mouse listeners to A and b on every call; the old ones go first.
+		for (RationalMatrix m : new RationalMatrix[] { A, b })
+			if (m != null) {
+				m.removeMouseListener(mouseEvents);
+				m.removeMouseMotionListener(mouseEvents);
+			}
 		this.removeAll();
 		history.lastElement().removeAll();
 		history.lastElement().setBackground(AppletGaussAlgorithmus.COLOR_BGD);
@@ -372,6 +378,12 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
 			else
 				this.gaussStep(index[0], index[1]);
 		}
+		// With column pivoting the pivot column can be zero on and below the diagonal while other
+		// entries remain; elimination cannot go on, and back substitution must not start.
+		if (A.haveLigalPivot(false))
+			throw new MatrixException(
+					Messages.getString("uibk.applets.gaussAlgorithmus.messages","PanelMain.1"),
+					ExceptionLevel.INFO);
 	}
 
 	/**
@@ -412,15 +424,18 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
 			int[] index = A.indexMaxValueAbs(A.getIndexPivot(),
 					A.getIndexPivot(), panelControl.isColumnPivot());
 
-			// Stepping with an all-zero pivot candidate is reported as an INFO exception, unlike
-			// gaussAlgorithmus, which simply stops.
+			// Stepping with an all-zero pivot candidate is reported as an INFO exception.
 			if (A.getVauleAt(index[0], index[1]).getDoubleValue() == 0){
 				throw new MatrixException(
 						Messages.getString("uibk.applets.gaussAlgorithmus.messages","PanelMain.1"),
 						ExceptionLevel.INFO);
 			}else
 				gaussStep(index[0], index[1]);
-		} else
+		} else if (A.haveLigalPivot(false))
+			throw new MatrixException(
+					Messages.getString("uibk.applets.gaussAlgorithmus.messages","PanelMain.1"),
+					ExceptionLevel.INFO);
+		else
 			solveStep();
 
 		setTitleStep();

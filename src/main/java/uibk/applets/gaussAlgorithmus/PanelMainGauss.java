@@ -168,9 +168,9 @@ public class PanelMainGauss extends PanelMain {
 	
 	private boolean expand(RationalMatrix A, RationalMatrix b, RationalMatrix x) throws NotANumberException, MatrixException, PolynomException {
 		
-		// Rank is less than the column count, so the system is padded to a square form and one
-		// unit vector is created per kernel dimension.
-		if(A.getIndexPivot() != A.getColumnDim()){
+		// Rank is less than the column count, or A has more rows than columns, so the system is
+		// brought to a square form and one unit vector is created per kernel dimension.
+		if(A.getIndexPivot() != A.getColumnDim() || b.getRowDim() != A.getColumnDim()){
 			
 			this.addSteppToHistory((int)index, (int)index, AppletGaussAlgorithmus.COLOR_SOLVE, false);
 			
@@ -250,6 +250,9 @@ public class PanelMainGauss extends PanelMain {
 				A.setValueAtIntern(i, index, new RationalNumber(0L,1L,A.getView(),this));
 			}
 			index--;
+			// After the first row the system is complete.
+			if(index == -1)
+				A.setSolved(true);
 		}
 		
 		this.A = A;

@@ -204,10 +204,11 @@ public class PanelMainLU extends PanelMain {
 					this.b = RationalMatrixUtil
 							.backwardInsert(this.A, this.b);
 					// With column pivoting there is no column permutation to apply, so step 3 is
-					// skipped here; together with the increment in finally, solveStep goes from 2
-					// to 4.
+					// skipped here and this is the last step; together with the increment in
+					// finally, solveStep goes from 2 to 4.
 					if (this.panelControl.isColumnPivot()) {
 						this.solveStep++;
+						this.A.setSolved(true);
 					}
 				} else if (this.solveStep == 3) {
 					this.A.getPermuttationSpalten().setBorder(

@@ -28,6 +28,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 import uibk.mtk.math.rational.RationalMatrix;
+import uibk.mtk.math.rational.RationalNumber;
 import uibk.mtk.swing.base.IntegerTextField;
 import uibk.mtk.swing.base.RationalNumberTextField;
 
@@ -169,6 +170,22 @@ class Gui {
 			fields.get(2).setText(sides);
 		});
 		return click("Erstellen");
+	}
+
+	/** Loads the system into both tabs, as an example is loaded. */
+	List<String> load(long[][] a, long[][] b) throws Exception {
+		return run(() -> {
+			for (PanelMain p : applet.mainPanel)
+				p.newGLS(matrix(a), matrix(b));
+		});
+	}
+
+	private RationalMatrix matrix(long[][] values) throws Exception {
+		RationalNumber[][] data = new RationalNumber[values.length][values[0].length];
+		for (int i = 0; i < values.length; i++)
+			for (int j = 0; j < values[0].length; j++)
+				data[i][j] = new RationalNumber(values[i][j], 1, applet.getPanelControl().getView(), applet);
+		return new RationalMatrix(data);
 	}
 
 	PanelMain gauss() {

@@ -47,12 +47,13 @@ public class MatrixAttributes {
 				RationalNumber det = new RationalNumber(m.getView(), m);
 				
 				// After elimination the determinant is taken as the product of the diagonal
-				// entries.
+				// entries, times the signs of the row and the column permutation.
 				for (int i = 0; i < columnDim; i++) {
 					det = det.mul(m.getVauleAt(i, i));
 					
 				}
-				this.det = det;
+				int sign = sign(m.getPermuttationZeilen()) * sign(m.getPermuttationSpalten());
+				this.det = det.mul(new RationalNumber(sign, 1L, m.getView(), m));
 			} else
 				this.det = null;
 
@@ -95,6 +96,27 @@ public class MatrixAttributes {
 			}
 		}
 		
+	}
+
+	/**
+	 * Sign of a permutation matrix: +1 for an even, -1 for an odd number of swaps.
+	 */
+	private static int sign(RationalMatrix p) throws MatrixException {
+		int n = p.getRowDim();
+		int[] perm = new int[n];
+		for (int i = 0; i < n; i++)
+			for (int j = 0; j < n; j++)
+				if (p.getVauleAt(i, j).getDoubleValue() != 0)
+					perm[i] = j;
+		int sign = 1;
+		for (int i = 0; i < n; i++)
+			while (perm[i] != i) {
+				int k = perm[i];
+				perm[i] = perm[k];
+				perm[k] = k;
+				sign = -sign;
+			}
+		return sign;
 	}
 
 	public int getColumnDim() {

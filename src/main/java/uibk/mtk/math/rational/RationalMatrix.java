@@ -931,17 +931,17 @@ public class RationalMatrix extends MPanel {
 	 */
 	public boolean haveLigalPivot(boolean onlyColumns) {
 		// No pivot is possible once indexPivot reaches the smaller dimension; with onlyColumns
-		// only the current row indexPivot is scanned.
+		// only the current column indexPivot is scanned, where column pivoting takes its pivot.
 		int min = rowDim < columnDim ? rowDim : columnDim;
 		if (indexPivot >= min)
 			return false;
-		int rD = rowDim;
+		int cD = columnDim;
 		if (onlyColumns) {
-			rD = indexPivot + 1;
+			cD = indexPivot + 1;
 		}
 
-		for (int i = indexPivot; i < rD; i++) {
-			for (int j = indexPivot; j < columnDim; j++) {
+		for (int i = indexPivot; i < rowDim; i++) {
+			for (int j = indexPivot; j < cD; j++) {
 				if (data[i][j].getDoubleValue() != 0)
 					return true;
 			}

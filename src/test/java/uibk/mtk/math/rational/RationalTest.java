@@ -85,4 +85,12 @@ class RationalTest {
 		assertEquals("1;-1/2;0", str(attributes.getBasisKern().get(0)));
 		assertThrows(MatrixException.class, attributes::getDet);
 	}
+
+	@Test
+	void determinantKeepsTheSignOfTheSwaps() throws Exception {
+		assertEquals("4", new MatrixAttributes(m(new long[][] { { 1, 1, 1 }, { 2, 4, 3 }, { 0, 4, 4 } })).getDet().toString());
+		assertEquals("-1", new MatrixAttributes(m(new long[][] { { 0, 1 }, { 1, 0 } })).getDet().toString());
+		assertEquals("-6", new MatrixAttributes(m(new long[][] { { 0, 0, 1 }, { 0, 2, 0 }, { 3, 0, 0 } })).getDet().toString());
+		assertEquals("-6", new MatrixAttributes(m(new long[][] { { 1, 1, 1 }, { 1, -1, -1 }, { -1, -2, 1 } })).getDet().toString());
+	}
 }
