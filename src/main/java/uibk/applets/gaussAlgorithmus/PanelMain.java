@@ -366,24 +366,21 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
 		if (A == null)
 			return;
 
-		// Each pass is one archived gaussStep. The loop stops early when the largest remaining
-		// pivot candidate is zero, because eliminating with it is impossible.
-		while (A.haveLigalPivot(panelControl.isColumnPivot())) {
+		// Each pass is one archived gaussStep, while any nonzero entry remains. With column
+		// pivoting the largest candidate in the pivot column can still be zero; elimination
+		// cannot go on then, and back substitution must not start.
+		while (A.haveLigalPivot(false)) {
 			int[] index = A.indexMaxValueAbs(A.getIndexPivot(),A.getIndexPivot(),panelControl.isColumnPivot());
 
 			// This is an exact zero test on a value derived from a rational number, not a
 			// tolerance check.
 			if (A.getVauleAt(index[0], index[1]).getDoubleValue() == 0)
-				break;
+				throw new MatrixException(
+						Messages.getString("uibk.applets.gaussAlgorithmus.messages","PanelMain.1"),
+						ExceptionLevel.INFO);
 			else
 				this.gaussStep(index[0], index[1]);
 		}
-		// With column pivoting the pivot column can be zero on and below the diagonal while other
-		// entries remain; elimination cannot go on, and back substitution must not start.
-		if (A.haveLigalPivot(false))
-			throw new MatrixException(
-					Messages.getString("uibk.applets.gaussAlgorithmus.messages","PanelMain.1"),
-					ExceptionLevel.INFO);
 	}
 
 	/**
@@ -418,24 +415,21 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
 
 		main.report.reportSuccess(setTitleStep());
 
-		// While a legal pivot remains, elimination runs. After that, each step is back
+		// While any nonzero entry remains, elimination runs. After that, each step is back
 		// substitution.
-		if (A.haveLigalPivot(panelControl.isColumnPivot())) {
+		if (A.haveLigalPivot(false)) {
 			int[] index = A.indexMaxValueAbs(A.getIndexPivot(),
 					A.getIndexPivot(), panelControl.isColumnPivot());
 
-			// Stepping with an all-zero pivot candidate is reported as an INFO exception.
+			// Stepping with an all-zero pivot candidate (with column pivoting, a zero pivot
+			// column) is reported as an INFO exception.
 			if (A.getVauleAt(index[0], index[1]).getDoubleValue() == 0){
 				throw new MatrixException(
 						Messages.getString("uibk.applets.gaussAlgorithmus.messages","PanelMain.1"),
 						ExceptionLevel.INFO);
 			}else
 				gaussStep(index[0], index[1]);
-		} else if (A.haveLigalPivot(false))
-			throw new MatrixException(
-					Messages.getString("uibk.applets.gaussAlgorithmus.messages","PanelMain.1"),
-					ExceptionLevel.INFO);
-		else
+		} else
 			solveStep();
 
 		setTitleStep();
