@@ -137,9 +137,9 @@ public class Polynom {
 	public String toString() {
 		String ret = ""; //$NON-NLS-1$
 		for (Monom c : p.values()) {
-			// Negative terms already start with "-", so "+" is only placed between a term and a
-			// non-negative successor.
-			if (ret.length() != 0 && c.coefficient.signum() != -1) {
+			// Negative terms already start with "-" and zero terms print empty, so "+" is only
+			// placed between a term and a positive successor.
+			if (ret.length() != 0 && c.coefficient.signum() == 1) {
 				ret += "+"; //$NON-NLS-1$
 			}
 			ret += c.toString();

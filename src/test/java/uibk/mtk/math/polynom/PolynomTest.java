@@ -1,0 +1,18 @@
+package uibk.mtk.math.polynom;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.math.BigInteger;
+
+import org.junit.jupiter.api.Test;
+
+class PolynomTest {
+
+	@Test
+	void cancelledTermsLeaveNoDanglingPlus() throws Exception {
+		Polynom x = new Polynom("x");
+		assertEquals("-1+x^2 ", x.add(BigInteger.ONE).multiply(x.subtract(BigInteger.ONE)).toString());
+		assertEquals("1", x.add(BigInteger.ONE).add(x.multiply(BigInteger.valueOf(-1))).toString());
+		assertEquals("0", x.subtract(new Monom("x", BigInteger.ONE)).toString());
+	}
+}
