@@ -127,8 +127,8 @@ public final class Misc {
   public static synchronized double[] parseInitalValues( final String strinitials,
 																												 final String name) 
 																												 throws InputException {
-  // Checked before trim, so a string of blanks passes here and reaches charAt on an empty string.
-  if(strinitials == null || strinitials.equals("")) //$NON-NLS-1$
+  // Checked after trim, so a string of blanks is refused here like an empty one.
+  if(strinitials == null || strinitials.trim().equals("")) //$NON-NLS-1$
     throw new InputException(Messages.getString(BUNDLE_NAME, "Misc.14") //$NON-NLS-1$
                              + name + Messages.getString(BUNDLE_NAME, "Misc.15")); //$NON-NLS-1$
     
@@ -172,11 +172,10 @@ public final class Misc {
  */
 public static synchronized double[] parseBracketInitalValues(
     final String strinitials, final String name) throws InputException {
-  // Throws NullPointerException on null input and StringIndexOutOfBounds on a blank string,
-  // because there is no empty check first.
+  // Throws NullPointerException on null input; a blank string fails as a single number below.
   String str = strinitials.trim();
   // Parentheses, not square brackets, mark a list here; "(1,2)" becomes "1,2".
-  if ((str.charAt(0) == '(') && (str.charAt(str.length() - 1) == ')')) {
+  if (!str.isEmpty() && (str.charAt(0) == '(') && (str.charAt(str.length() - 1) == ')')) {
     str = str.substring(1, str.length() - 1);
     return parseInitalValues(str, name);
   }
@@ -358,17 +357,17 @@ public static synchronized double[] parseBracketInitalValues(
         // z.n
         s = new Scanner(strvalue.replace('.', ' '));
         // Turning the dot into a space splits "1.75" into integer part 1 and fraction digits "75".
-        int t1 = s.nextInt();
+        long t1 = s.nextInt();
         // Fraction digits stay a string so their length, with any leading zeros, gives the scale:
         // "05" means 5/100.
         String t2 = s.next();
         // n = 10^length(t2)
-        n = (int) Math.pow(10, t2.length());
+        n = (long) Math.pow(10, t2.length());
         // z = t1*n + t2, with t2 taking the sign of the whole number
-        t1 = (int) (t1 * n);
+        t1 = t1 * n;
         // For -1.75: t1 = -100 and t2 = 75, so z = -175 and n = 100. The sign test looks at the
         // whole string, so "-0.5" gives -5/10 even though t1 is 0.
-        z = strvalue.trim().startsWith("-") ? t1 - Integer.parseInt(t2) : t1 + Integer.parseInt(t2); //$NON-NLS-1$
+        z = strvalue.trim().startsWith("-") ? t1 - Long.parseLong(t2) : t1 + Long.parseLong(t2); //$NON-NLS-1$
       }
       else if (strvalue.contains("/")) { //$NON-NLS-1$
         // "5/2" gives z = 5 and n = 2; a zero denominator is passed on to RationalNumber

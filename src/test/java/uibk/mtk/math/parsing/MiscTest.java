@@ -54,7 +54,9 @@ class MiscTest {
 		assertThrows(InputException.class, () -> Misc.parseIntervall("[1;2]", "I", true));
 		assertThrows(InputException.class, () -> Misc.parseIntervall("[2,2]", "I", true));
 		assertThrows(InputException.class, () -> Misc.parseInitalValues("1,,2", "v"));
+		assertThrows(InputException.class, () -> Misc.parseInitalValues("  ", "v"));
 		assertThrows(InputException.class, () -> Misc.parsePunkt2D("(1)", "P"));
+		assertThrows(InputException.class, () -> Misc.parsePunkt2D("  ", "P"));
 		assertThrows(InputException.class, () -> Misc.parseRectArea("1", "0", "0", "1"));
 		assertThrows(InputException.class, () -> Misc.parseRationalNumberValue("", "a", null, null));
 		assertThrows(InputException.class, () -> Misc.parseRationalNumberValue("abc", "a", null, null));
