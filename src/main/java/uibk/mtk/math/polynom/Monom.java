@@ -78,8 +78,8 @@ public class Monom {
 
 	/**
 	 * Multiplies the coefficients, then merges the other monom's variables into this one. A
-	 * variable equal to one already present (same name and exponent) is incremented; any other is
-	 * added.
+	 * variable equal to one already present (same name and exponent) doubles that exponent; any
+	 * other is added.
 	 */
 	public void multiply(Monom c) throws PolynomException {
 		multiply(c.coefficient);

@@ -86,19 +86,26 @@ public class Variables implements Iterable<Variable> {
 	}
 
 	/**
-	 * Increment the exponent of a variable by 1.
+	 * Multiplies the equal variable of this set by var, so its exponent doubles: x·x = x^2,
+	 * x^2·x^2 = x^4.
 	 * 
 	 * @param var
 	 * @throws PolynomException
 	 */
 	public void incrementVariable(Variable var) throws PolynomException {
 		// Multiplying by the constant ONE leaves the variables unchanged.
-		if (var.bez.equals(ONE))
+		if (var.bez.equals(Variable.ONE))
 			return;
 		for (Variable v : this) {
 			if (v.equals(var)) {
-				// Changes the exponent of the stored object itself, not of the argument.
-				v.exponent++;
+				// Changes the exponent of the stored object itself, not of the argument. The
+				// exponent is its sort key, so it leaves the set meanwhile; an equal power already
+				// there joins it, as x·x^2 times x gives x^4.
+				vars.remove(v);
+				v.exponent += var.exponent;
+				while (vars.remove(v))
+					v.exponent *= 2;
+				vars.add(v);
 				return;
 			}
 		}
