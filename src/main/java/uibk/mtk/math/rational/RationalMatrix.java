@@ -641,13 +641,13 @@ public class RationalMatrix extends MPanel {
 	public RationalMatrix solve(RationalMatrix b) throws MatrixException,
 			NotANumberException, PolynomException {
 		// Passing null lets initSolve build a fresh solution matrix of size columnDim by
-		// b.columnDim.
+		// b.columnDim; a matrix already solved returns the solution it holds.
 		RationalMatrix x = null;
 		initSolve(x, b);
 		while (!isSolved()) {
-			x = solveStep(true);
+			solveStep(true);
 		}
-		return x;
+		return this.x;
 	}
 
 	/**
@@ -824,13 +824,15 @@ public class RationalMatrix extends MPanel {
 	@Override
 	public RationalMatrix clone() {
 		try {
-			RationalNumber[][] data = new RationalNumber[rowDim][columnDim];
+			// An unset cell stays unset in the copy.
+			RationalMatrix r = new RationalMatrix(rowDim, columnDim);
 			for (int i = 0; i < rowDim; i++) {
 				for (int j = 0; j < columnDim; j++) {
-					data[i][j] = getVauleAt(i, j).clone();
+					if (this.data[i][j] != null)
+						r.setValueAtIntern(i, j, this.data[i][j].clone());
 				}
 			}
-			RationalMatrix r = new RationalMatrix(data);
+			RationalNumber[][] data;
 			// The copy keeps the pivot and solve progress so that a cloned matrix can continue the
 			// same algorithm.
 			r.indexPivot = indexPivot;
@@ -878,13 +880,14 @@ public class RationalMatrix extends MPanel {
 				r.b = bneu;
 			}
 			if (x != null) {
-				data = new RationalNumber[x.rowDim][x.columnDim];
+				// During back substitution x is filled from the bottom, so it has unset cells.
+				RationalMatrix xNeu = new RationalMatrix(x.rowDim, x.columnDim);
 				for (int i = 0; i < x.rowDim; i++) {
 					for (int j = 0; j < x.columnDim; j++) {
-						data[i][j] = x.getVauleAt(i, j).clone();
+						if (x.data[i][j] != null)
+							xNeu.setValueAtIntern(i, j, x.data[i][j].clone());
 					}
 				}
-				RationalMatrix xNeu = new RationalMatrix(data);
 				r.x = xNeu;
 			}
 			r.solveIndexColumn = solveIndexColumn;
