@@ -251,6 +251,7 @@ public class RationalNumber extends MPanel {
   	if (places < 0) throw new IllegalArgumentException("");
   	
     commaPlaces = places;
+    setLabels();
 	}
 
   /**
@@ -789,7 +790,7 @@ public class RationalNumber extends MPanel {
 		
 			// Example: widths 20 and 35 give length 40 and a preferred width of 50.
 			length = l + 5; // +5 als Zugabe zur Textbreite
-			paint(g);  // hier, da nun mit Graphics gearbeitet wird!
+			repaint();  // die Linie malt sich mit eigener Graphics neu
 			
 			int height=metrics.getHeight() + 6; // getHeight = nur 1 zeile..
 			if (view==FRACTION_VIEW||view==SYMBOL_FRACTION_VIEW){
@@ -808,6 +809,7 @@ public class RationalNumber extends MPanel {
 			} else {
 				rationalNumber.initPanel();
 			} // if
+			g.dispose();
 		}
 	
 	} // innere klasse
@@ -860,9 +862,10 @@ public class RationalNumber extends MPanel {
 			RationalNumber r = new RationalNumber(zc, nc, this.view, this.parentComponent);
 
 			// Symbols are copied after construction; with null integer parts the constructor only
-			// stores nulls and refreshes the labels.
+			// stores nulls, so the labels are refreshed once the symbols are in.
 			if (this.zSymbol != null) r.zSymbol = this.zSymbol.clone();
 			if (this.nSymbol != null) r.nSymbol = this.nSymbol.clone();
+			r.setLabels();
 			
 			return r;
       

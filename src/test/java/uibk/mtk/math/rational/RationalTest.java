@@ -3,9 +3,17 @@ package uibk.mtk.math.rational;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.math.BigInteger;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
 import org.junit.jupiter.api.Test;
 
 import uibk.mtk.math.NotANumberException;
+import uibk.mtk.math.polynom.Polynom;
 
 class RationalTest {
 
@@ -52,7 +60,26 @@ class RationalTest {
 		}
 		RationalMatrix A = m(new long[][] { { 1, 1, 1 }, { 1, -1, -1 }, { -1, -2, 1 } });
 		A.gaussAlgorithmus(false);
-		assertEquals("-1/2;1;1/2", str(A.solve(m(new long[][] { { 1 }, { -2 }, { -1 } }))));
+		RationalMatrix b = m(new long[][] { { 1 }, { -2 }, { -1 } });
+		RationalMatrix half = A.clone();
+		assertEquals("-1/2;1;1/2", str(A.solve(b)));
+		assertEquals("-1/2;1;1/2", str(A.solve(b)));
+		// a clone taken while x is half filled goes on to the same solution
+		half.initSolve(null, b);
+		half.solveStep(true);
+		assertEquals("-1/2;1;1/2", str(half.clone().solve(b)));
+	}
+
+	@Test
+	void aClonedSymbolShowsItsExpression() throws Exception {
+		BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+		JPanel parent = new JPanel() {
+			public Graphics getGraphics() {
+				return image.getGraphics();
+			}
+		};
+		RationalNumber x = new RationalNumber(new Polynom("x[1]"), new Polynom(BigInteger.ONE), RationalNumber.SYMBOL_VIEW, parent);
+		assertEquals("x[1]", ((JLabel) x.clone().getComponent(0)).getText());
 	}
 
 	@Test
