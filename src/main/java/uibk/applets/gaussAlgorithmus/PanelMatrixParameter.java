@@ -76,7 +76,7 @@ public class PanelMatrixParameter extends MPanel implements
 		add(rankPanel());
 		add(kernPanel());
 		add(basisKernPanel());
-		add(Box.createHorizontalGlue());
+		add(Box.createVerticalGlue());
 	}
 		
 	private TitledPanel dimensionPanel() {
