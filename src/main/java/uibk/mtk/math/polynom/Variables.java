@@ -102,9 +102,9 @@ public class Variables implements Iterable<Variable> {
 				// exponent is its sort key, so it leaves the set meanwhile; an equal power already
 				// there joins it, as x·x^2 times x gives x^4.
 				vars.remove(v);
-				v.exponent += var.exponent;
-				while (vars.remove(v))
+				do
 					v.exponent *= 2;
+				while (vars.remove(v));
 				vars.add(v);
 				return;
 			}

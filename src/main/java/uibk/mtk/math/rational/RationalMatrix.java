@@ -642,8 +642,7 @@ public class RationalMatrix extends MPanel {
 			NotANumberException, PolynomException {
 		// Passing null lets initSolve build a fresh solution matrix of size columnDim by
 		// b.columnDim; a matrix already solved returns the solution it holds.
-		RationalMatrix x = null;
-		initSolve(x, b);
+		initSolve(null, b);
 		while (!isSolved()) {
 			solveStep(true);
 		}
@@ -880,15 +879,9 @@ public class RationalMatrix extends MPanel {
 				r.b = bneu;
 			}
 			if (x != null) {
-				// During back substitution x is filled from the bottom, so it has unset cells.
-				RationalMatrix xNeu = new RationalMatrix(x.rowDim, x.columnDim);
-				for (int i = 0; i < x.rowDim; i++) {
-					for (int j = 0; j < x.columnDim; j++) {
-						if (x.data[i][j] != null)
-							xNeu.setValueAtIntern(i, j, x.data[i][j].clone());
-					}
-				}
-				r.x = xNeu;
+				// During back substitution x is filled from the bottom; its clone keeps the unset
+				// cells.
+				r.x = x.clone();
 			}
 			r.solveIndexColumn = solveIndexColumn;
 			r.solveInexColumn = solveInexColumn;
