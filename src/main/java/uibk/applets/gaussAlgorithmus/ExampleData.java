@@ -44,13 +44,13 @@ public class ExampleData {
 		
 		// Entry whose matrices are all null, meaning everything is set to 0; its name is a single
 		// space, which sorts before letters and digits.
-		DataSet max=new DataSet();
-		max.zae_A=null;
-		max.nen_A=null;
-		max.zae_b=null;
-		max.nen_b=null;
-		max.name=" ";
-		allsets.put(max.name,max);
+		DataSet empty=new DataSet();
+		empty.zae_A=null;
+		empty.nen_A=null;
+		empty.zae_b=null;
+		empty.nen_b=null;
+		empty.name=" ";
+		allsets.put(empty.name,empty);
 		
 		DataSet dat=new DataSet();
 		dat.zae_A=new int[][]{{1,1,1},{1,-1,-1},{-1,-2,1}}; 

@@ -53,9 +53,9 @@ public class RationalMatrix extends MPanel {
 	// gr√∂√üter Rang der Nullzeilen
 	int nullRows = -1;
 	// Berechnung Aufler√∂sen der Gleichung
-	private int solveIndexColumn = -1;
+	private int solveIndexRow = -1;
 	//Lˆsungsvariable
-	private int solveInexColumn = -1;
+	private int solveIndexColumn = -1;
 	// ist das GLS mit Werten gef√ºllt
 	private boolean isSolved = false;
 
@@ -115,8 +115,8 @@ public class RationalMatrix extends MPanel {
 		indexPivot = 0;
 		isSolved = false;
 		nullRows = -1;
+		solveIndexRow = -1;
 		solveIndexColumn = -1;
-		solveInexColumn = -1;
 		x = null;
 		b = null;
 	}
@@ -663,7 +663,7 @@ public class RationalMatrix extends MPanel {
 	public void initSolve(RationalMatrix x, RationalMatrix b)
 			throws NotANumberException, MatrixException, PolynomException {
 		// Algorithmus schon l√§ufendf
-		if (solveIndexColumn != -1)
+		if (solveIndexRow != -1)
 			return;
 
 		// wird nur fortgesetzt wenn korrekte b-Matrix geliefert wird
@@ -694,9 +694,9 @@ public class RationalMatrix extends MPanel {
 		}
 		// Back substitution starts at the last row that is not a null row; if no such row exists
 		// the system counts as already solved.
-		solveIndexColumn = rowDim - 1 - nullRows;
-		solveInexColumn = 0;
-		if (solveIndexColumn < 0) {
+		solveIndexRow = rowDim - 1 - nullRows;
+		solveIndexColumn = 0;
+		if (solveIndexRow < 0) {
 			isSolved = true;
 		}
 
@@ -718,24 +718,24 @@ public class RationalMatrix extends MPanel {
 
 		// This sums the already known unknowns to the right of the current diagonal entry; it runs
 		// backwards from the last column.
-		for (int j = columnDim - 1; j > solveIndexColumn; j--) {
-			sum = sum.add(getVauleAt(solveIndexColumn, j).mul(
-					x.getVauleAt(j, solveInexColumn)));
+		for (int j = columnDim - 1; j > solveIndexRow; j--) {
+			sum = sum.add(getVauleAt(solveIndexRow, j).mul(
+					x.getVauleAt(j, solveIndexColumn)));
 		}
-		x.setValueAt(solveIndexColumn, solveInexColumn, b.getVauleAt(
-				solveIndexColumn, solveInexColumn).sub(sum).div(
-				getVauleAt(solveIndexColumn, solveIndexColumn)));
+		x.setValueAt(solveIndexRow, solveIndexColumn, b.getVauleAt(
+				solveIndexRow, solveIndexColumn).sub(sum).div(
+				getVauleAt(solveIndexRow, solveIndexRow)));
 
 		// When row 0 is reached, the next column of b is started again from the bottom usable row.
-		if (solveIndexColumn == 0) {
-			solveIndexColumn = rowDim - 1 - nullRows;
-			solveInexColumn++;
+		if (solveIndexRow == 0) {
+			solveIndexRow = rowDim - 1 - nullRows;
+			solveIndexColumn++;
 		} else
-			solveIndexColumn--;
+			solveIndexRow--;
 
 		// After the last column of b, x is multiplied by the transpose of permutS so the unknowns
 		// return to their original order, undoing column swaps.
-		if (solveInexColumn == b.columnDim) {
+		if (solveIndexColumn == b.columnDim) {
 			if (permutX) {
 				x = RationalMatrixUtil.mul(RationalMatrixUtil.transpose(permutS), x);
 			}
@@ -883,8 +883,8 @@ public class RationalMatrix extends MPanel {
 				// cells.
 				r.x = x.clone();
 			}
+			r.solveIndexRow = solveIndexRow;
 			r.solveIndexColumn = solveIndexColumn;
-			r.solveInexColumn = solveInexColumn;
 			r.nullRows = nullRows;
 			r.isSolved = isSolved;
 
@@ -1015,13 +1015,13 @@ public class RationalMatrix extends MPanel {
 			return null;
 		}
 		RationalMatrix x = new RationalMatrix(columnDim, b.columnDim);
-		// Building x resets solveIndexColumn, so initSolve must assign it afterwards, as it does.
-		solveIndexColumn = -1;
+		// Building x resets solveIndexRow, so initSolve must assign it afterwards, as it does.
+		solveIndexRow = -1;
 		return x;
 	}
 
 	public int getSolveIndexRow() {
-		return solveIndexColumn;
+		return solveIndexRow;
 	}
 
 	public void setIndexPivot(int indexPivot) {
