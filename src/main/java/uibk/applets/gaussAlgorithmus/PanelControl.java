@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 
 import uibk.mtk.lang.Messages;
+import uibk.mtk.math.rational.RationalNumber;
 import uibk.mtk.swing.base.IntegerTextField;
 import uibk.mtk.swing.base.MPanel;
 import uibk.mtk.swing.base.TitledPanel;
@@ -28,9 +29,9 @@ public class PanelControl extends MPanel implements ActionListener {
 	private final AppletGaussAlgorithmus main;
 	private final JRadioButton fraction_view = new JRadioButton(Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.11")), //$NON-NLS-1$ //$NON-NLS-2$
 			double_view = new JRadioButton(Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.12")); //$NON-NLS-1$ //$NON-NLS-2$
-	private final IntegerTextField rows = new IntegerTextField(10, 1, 10, Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.14")), //$NON-NLS-1$ //$NON-NLS-2$
-			columns = new IntegerTextField(10, 1, 10, Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.15")), //$NON-NLS-1$ //$NON-NLS-2$
-			columnsReSite = new IntegerTextField(10, 0, 10, Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.16")); //$NON-NLS-1$ //$NON-NLS-2$
+	private final IntegerTextField rows = new IntegerTextField(10, 1, AppletGaussAlgorithmus.MAX_DIM, Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.14")), //$NON-NLS-1$ //$NON-NLS-2$
+			columns = new IntegerTextField(10, 1, AppletGaussAlgorithmus.MAX_DIM, Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.15")), //$NON-NLS-1$ //$NON-NLS-2$
+			columnsReSite = new IntegerTextField(10, 0, AppletGaussAlgorithmus.MAX_DIM, Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.16")); //$NON-NLS-1$ //$NON-NLS-2$
 	private final JRadioButton columnPivot = new JRadioButton(Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.30"), true), //$NON-NLS-1$ //$NON-NLS-2$
 			fullPivot = new JRadioButton(Messages.getString("uibk.applets.gaussAlgorithmus.messages", "PanelControl.31"), false); //$NON-NLS-1$ //$NON-NLS-2$
 
@@ -207,14 +208,14 @@ public class PanelControl extends MPanel implements ActionListener {
 				double_view.setSelected(false);
 				for (final PanelMain mainP : main.mainPanel) {
 					// 1 is the fraction view code, matching getView().
-					mainP.setView(1);
+					mainP.setView(RationalNumber.FRACTION_VIEW);
 				}
 			} else if (ev.getActionCommand() == "double_view") { //$NON-NLS-1$
 				double_view.setSelected(true);
 				fraction_view.setSelected(false);
 				for (final PanelMain mainP : main.mainPanel) {
 					// 2 is the decimal view code, matching getView().
-					mainP.setView(2);
+					mainP.setView(RationalNumber.DOUBLE_VIEW);
 				}
 			} else if (ev.getActionCommand() == "rev") { //$NON-NLS-1$
 				// removes the recently executed steps of the current task
@@ -249,11 +250,11 @@ public class PanelControl extends MPanel implements ActionListener {
 	 */
 	public int getView() {
 		if (fraction_view.isSelected())
-			return 1;
+			return RationalNumber.FRACTION_VIEW;
 		else if (double_view.isSelected())
-			return 2;
+			return RationalNumber.DOUBLE_VIEW;
 		else
-			return 0;
+			return RationalNumber.OFF_VIEW;
 	}
 
 	public void setTitleStep(String title) {

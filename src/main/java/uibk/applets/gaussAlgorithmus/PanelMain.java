@@ -176,7 +176,7 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
 				// View 3 is the view used for symbolic unknowns. setView maps it to 4 for view 1
 				// and back to 3 for view 2.
 				x.setValueAt(i, j, new RationalNumber(new Polynom(sym), new Polynom("1"), 
-						3, main));
+						RationalNumber.SYMBOL_VIEW, main));
 			}
 		
 		return x;
@@ -332,11 +332,11 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
 			if (x != null) {
 				// Symbolic unknowns stay in the symbolic views 3 and 4 and are only switched
 				// between them. All other views are applied directly.
-				if(x.getView()==3 || x.getView() == 4){
-					if(view == 1)
-						x.setView(4);
-					else if(view == 2)
-						x.setView(3);
+				if(x.getView()==RationalNumber.SYMBOL_VIEW || x.getView() == RationalNumber.SYMBOL_FRACTION_VIEW){
+					if(view == RationalNumber.FRACTION_VIEW)
+						x.setView(RationalNumber.SYMBOL_FRACTION_VIEW);
+					else if(view == RationalNumber.DOUBLE_VIEW)
+						x.setView(RationalNumber.SYMBOL_VIEW);
 				}else{
 					x.setView(view);
 				}

@@ -183,7 +183,7 @@ public class PanelMatrixParameter extends MPanel implements
 			for (int i = 0; i < x.getRowDim(); i++) {
 				x.setValueAt(i, 0, new RationalNumber(
 						new Polynom("x[" + (i + 1) + "]"),
-						new Polynom(BigInteger.ONE), 1, this));
+						new Polynom(BigInteger.ONE), RationalNumber.FRACTION_VIEW, this));
 			}
 			panelBasisKern.add(x);
 			x.setBackground(AppletGaussAlgorithmus.COLOR_NO_EDIT);

@@ -394,7 +394,7 @@ public static synchronized double[] parseBracketInitalValues(
 
     RationalNumber ret;
     // The bounds are checked on the double value of the fraction, not exactly.
-    ret = new RationalNumber(z, n, 0, null);
+    ret = new RationalNumber(z, n, RationalNumber.OFF_VIEW, null);
 
     if (max != null && (ret.getDoubleValue() > max))
       throw new InputException(name + Messages.getString(BUNDLE_NAME, "Misc.41") + max //$NON-NLS-1$

@@ -106,7 +106,7 @@ public class Monom {
 	public String toString() {
 		String ret = ""; //$NON-NLS-1$
 		// A zero coefficient prints as an empty string, so Polynom.toString skips the term.
-		if (coefficient.equals(BigInteger.valueOf(0))) {
+		if (coefficient.equals(BigInteger.ZERO)) {
 			return ret;
 		}
 		// A coefficient of 1 is omitted and -1 prints as "-" before variables. A bare constant -1
@@ -132,7 +132,6 @@ public class Monom {
 	 * monom.
 	 */
 	public Monom clone() {
-		return new Monom(variables.clone(), coefficient.multiply(new BigInteger(
-				"1"))); //$NON-NLS-1$
+		return new Monom(variables.clone(), coefficient.multiply(BigInteger.ONE));
 	}
 }

@@ -71,14 +71,14 @@ public class MatrixAttributes {
 					// Right-hand sides for the free variables. With 3 columns and kernDim 2, ones
 					// are placed at (2,0) and (1,1).
 					RationalMatrix x = RationalMatrixUtil.getNullMatrix(m.getColumnDim(), kernDim,
-										0, null);
+										RationalNumber.OFF_VIEW, null);
 					for (int k = 0; k < kernDim; k++)
 						x.setValueAt(x.getRowDim() - k - 1, k, new RationalNumber(1L, 1L,
-										0, null));
+										RationalNumber.OFF_VIEW, null));
 
 					RationalMatrix b = RationalMatrixUtil.backwardInsert(m, x, kernDim,
 							RationalMatrixUtil.getNullMatrix(m.getRowDim(),
-									x.getColumnDim(), 0, null));
+									x.getColumnDim(), RationalNumber.OFF_VIEW, null));
 					// The transposed column permutation undoes the column swaps made during
 					// elimination.
 					RationalMatrix T = RationalMatrixUtil.transpose(m

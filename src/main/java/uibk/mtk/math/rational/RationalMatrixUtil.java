@@ -102,7 +102,7 @@ public final class RationalMatrixUtil {
 			for (int i=0; i< m1.getRowDim(); i++){
 				// The accumulator is created with view 0 and no parent component, so the view of
 				// the operands is not carried into the sum.
-				RationalNumber tmp = new RationalNumber(0L,1L, 0, null);
+				RationalNumber tmp = new RationalNumber(0L,1L, RationalNumber.OFF_VIEW, null);
 				for (int j=0; j< m1.getColumnDim(); j++){
 					tmp = m1.getVauleAt(i, j).mul(m2.getVauleAt(j, k)).add(tmp);	
 				}

@@ -260,7 +260,7 @@ public class RationalNumber extends MPanel {
    */
   public void setDenominator(BigInteger n) throws NotANumberException {
 
-    if (n != null && n.equals(BigInteger.valueOf(0)))
+    if (n != null && n.equals(BigInteger.ZERO))
       throw new NotANumberException(Messages.getString("uibk.mtk.math.rational.messages", "RatinalNumber.0"), ExceptionLevel.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 
     this.n = n;
