@@ -152,7 +152,7 @@ public class PanelMainGauss extends PanelMain {
 		// When expand has already archived and redrawn a step, no further step is taken in the
 		// same call.
 		if(index >= 0 && !expand){
-			this.addSteppToHistory((int)index, (int)index, AppletGaussAlgorithmus.COLOR_SOLVE, false);
+			this.addSteppToHistory(index, index, AppletGaussAlgorithmus.COLOR_SOLVE, false);
 			this.solveStep(A, b);
 			this.initGLS(false);
 		}
@@ -172,7 +172,7 @@ public class PanelMainGauss extends PanelMain {
 		// brought to a square form and one unit vector is created per kernel dimension.
 		if(A.getIndexPivot() != A.getColumnDim() || b.getRowDim() != A.getColumnDim()){
 			
-			this.addSteppToHistory((int)index, (int)index, AppletGaussAlgorithmus.COLOR_SOLVE, false);
+			this.addSteppToHistory(index, index, AppletGaussAlgorithmus.COLOR_SOLVE, false);
 			
 			generalSolution.removeAllElements();
 			int kernDim = super.panelParameter.getMatrixAttributes().getKernDim();

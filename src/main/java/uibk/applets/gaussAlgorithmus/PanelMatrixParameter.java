@@ -163,8 +163,7 @@ public class PanelMatrixParameter extends MPanel implements
 			// exception message is shown in place of a value.
 			panelDet.add(new JLabel(matrixAttributes.getDet().toString()), BorderLayout.CENTER);
 		} catch (Exception e) {
-			JLabel text =  new JLabel(e.getMessage());
-			panelDet.add(text, BorderLayout.CENTER);
+			panelDet.add(new JLabel(e.getMessage()), BorderLayout.CENTER);
 		}
 		
 		// Panel-Rang aktuallisieren
@@ -190,7 +189,7 @@ public class PanelMatrixParameter extends MPanel implements
 			panelBasisKern.add(new JLabel(" = "));
 
 			for (int i = 0; i < matrixAttributes.getBasisKern().size(); i++) {
-				RationalMatrix mat = (RationalMatrix) matrixAttributes.getBasisKern().get(i);
+				RationalMatrix mat = matrixAttributes.getBasisKern().get(i);
 				panelBasisKern.add(mat);
 				mat.setBackground(AppletGaussAlgorithmus.COLOR_NO_EDIT);
 				if (i != matrixAttributes.getBasisKern().size() - 1) {

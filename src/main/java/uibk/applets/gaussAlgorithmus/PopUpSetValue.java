@@ -141,8 +141,7 @@ public abstract class PopUpSetValue {
 			return getPopUp(parentComponent, row, column, A, bez, matrixSetValue, main);
 		} else {
 			// The middle button ends editing and returns the cell edited last.
-			int[] ret = {rowIndex, columnIndex};
-			return ret;
+			return new int[] {rowIndex, columnIndex};
 		}
 		
 	}

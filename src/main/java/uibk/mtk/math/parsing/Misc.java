@@ -108,9 +108,7 @@ public final class Misc {
 	      throw new InputException(name + Messages.getString(BUNDLE_NAME, "Misc.12")); //$NON-NLS-1$
 	  }
 	    
-	  Interval i = new Interval(start, end);
-	  
-	  return i;
+	  return new Interval(start, end);
 	}
   
   /**
@@ -498,8 +496,7 @@ public static synchronized double[] parseBracketInitalValues(
 	    if (coords.length < 2)
 	      throw new InputException(""); //$NON-NLS-1$
     	// Extra coordinates past the second are ignored, so "(1,2,3)" gives the point (1,2).
-    	Punkt2D ret = new Punkt2D(coords[0], coords[1]);
-	    return ret;
+    	return new Punkt2D(coords[0], coords[1]);
 	  }catch(InputException e){
 			throw new InputException(Messages.getString(BUNDLE_NAME, "Misc.62") + name + Messages.getString(BUNDLE_NAME, "Misc.63")); //$NON-NLS-1$ //$NON-NLS-2$
 	  }  
@@ -526,7 +523,7 @@ public static synchronized double[] parseBracketInitalValues(
   
 	  // Indices keep first-seen order with duplicates dropped; for "x1+x2, x1" the result is {1,
 	  // 2}.
-	  Vector indices = new Vector();
+	  Vector<Integer> indices = new Vector<Integer>();
   
 	  for (int i=0; i<v.length; i++) {
 	  	int pos = -1;
@@ -541,7 +538,7 @@ public static synchronized double[] parseBracketInitalValues(
 	  			// Lookup in list if this index is already available
 	  			boolean add = true;
 	  			for (int k=0; k<indices.size(); k++) {
-	  				if (((Integer)indices.elementAt(k)).intValue() == index) {
+	  				if (indices.elementAt(k).intValue() == index) {
 	  					add=false;
 	  				}
 	  			}
@@ -557,7 +554,7 @@ public static synchronized double[] parseBracketInitalValues(
 	  // make an array out of the vector
 	  int[] ind = new int[indices.size()];
 	  for (int i=0; i<indices.size(); i++) {
-	  	ind[i] = ((Integer)indices.elementAt(i)).intValue();
+	  	ind[i] = indices.elementAt(i).intValue();
 	  }
 	  return ind;
 	}
@@ -646,7 +643,6 @@ public static synchronized double[] parseBracketInitalValues(
   	String text = s.substring(from, i);
   	// A long run of digits overflows int and throws NumberFormatException, which is not caught
   	// here.
-  	int nval = Integer.valueOf(text).intValue();
-  	return nval;
+  	return Integer.valueOf(text).intValue();
   }
 }

@@ -52,9 +52,9 @@ public class Variable implements Comparable<Variable> {
 	 */
 	public int compareTo(Variable o) {
 		int ret;
-		ret = bez.compareTo(((Variable) o).bez);
+		ret = bez.compareTo(o.bez);
 		if (ret == 0)
-			ret += this.exponent - ((Variable) o).exponent;
+			ret += this.exponent - o.exponent;
 		return ret;
 	}
 

@@ -78,11 +78,7 @@ public class Variables implements Iterable<Variable> {
 	}
 
 	public boolean contains(Variable s) {
-		boolean b = false;
-		b = vars.contains(s);
-		if (b)
-			return true;
-		return false;
+		return vars.contains(s);
 	}
 
 	/**

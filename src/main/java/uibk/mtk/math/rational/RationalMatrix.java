@@ -842,8 +842,7 @@ public class RationalMatrix extends MPanel {
 							data[i][j] = L.getVauleAt(i, j).clone();
 						}
 					}
-					RationalMatrix p = new RationalMatrix(data);
-					r.L = p;
+					r.L = new RationalMatrix(data);
 				}
 				
 			
@@ -855,8 +854,7 @@ public class RationalMatrix extends MPanel {
 						data[i][j] = permutS.getVauleAt(i, j).clone();
 					}
 				}
-				RationalMatrix p = new RationalMatrix(data);
-				r.permutS = p;
+				r.permutS = new RationalMatrix(data);
 			}
 			if (permutZ != null) {
 				data = new RationalNumber[permutZ.rowDim][permutZ.columnDim];
@@ -865,8 +863,7 @@ public class RationalMatrix extends MPanel {
 						data[i][j] = permutZ.getVauleAt(i, j).clone();
 					}
 				}
-				RationalMatrix p = new RationalMatrix(data);
-				r.permutZ = p;
+				r.permutZ = new RationalMatrix(data);
 			}
 			if (b != null) {
 				data = new RationalNumber[b.rowDim][b.columnDim];
@@ -875,8 +872,7 @@ public class RationalMatrix extends MPanel {
 						data[i][j] = b.getVauleAt(i, j).clone();
 					}
 				}
-				RationalMatrix bneu = new RationalMatrix(data);
-				r.b = bneu;
+				r.b = new RationalMatrix(data);
 			}
 			if (x != null) {
 				// During back substitution x is filled from the bottom; its clone keeps the unset

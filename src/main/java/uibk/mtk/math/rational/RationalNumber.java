@@ -516,10 +516,8 @@ public class RationalNumber extends MPanel {
 		} else { // r fix
 
 			if (this.isNumberASymbol(this)){  // this ist undefiniert, Symbol
-			  RationalNumber ret = new RationalNumber(this.zSymbol.multiply(r.z), this.nSymbol.multiply(r.n), 
+			  return new RationalNumber(this.zSymbol.multiply(r.z), this.nSymbol.multiply(r.n), 
    			 	this.view, this.parentComponent);
-			    
-			  return ret;
 	  		} else { // beide fixe Zahlen -> return fix
 		  	return new RationalNumber(this.z.multiply(r.z), this.n.multiply(r.n), this.view, this.parentComponent);
 	  		}

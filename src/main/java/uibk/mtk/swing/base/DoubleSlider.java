@@ -29,9 +29,7 @@ public class DoubleSlider extends JSlider {
 		
 		// With min 0, max 2 and numticks 100, a slider value of 50 gives 1.0. The slider minimum
 		// is assumed to be 0.
-		double val = min + getValue()*(max - min)/numticks;  
-		
-		return val;
+		return min + getValue()*(max - min)/numticks;
 	}
 	
 
