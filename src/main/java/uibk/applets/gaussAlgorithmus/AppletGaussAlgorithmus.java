@@ -37,7 +37,7 @@ public class AppletGaussAlgorithmus extends AppletBase {
 	 * Public so other classes can reach both panels; MouseEvents walks this array to reset history
 	 * and collect the matrices of both tabs.
 	 */
-	public final uibk.applets.gaussAlgorithmus.PanelMain[] mainPanel= new uibk.applets.gaussAlgorithmus.PanelMain[2];
+	public final PanelMain[] mainPanel= new PanelMain[2];
 	public Reporter report;
 
 	// the panels
@@ -106,7 +106,7 @@ public class AppletGaussAlgorithmus extends AppletBase {
     
 	/** get the mainpanel wich is selected in TabbedPane
 	 * @return the selected mainpanel or null if no panel is selected*/
-	public uibk.applets.gaussAlgorithmus.PanelMain getSelectedMainPanel(){
+	public PanelMain getSelectedMainPanel(){
 		// Uses isShowing rather than the tab index, so the result is null while neither tab is on
 		// screen.
 		if(tab1.isShowing()) return mainPanel[0];

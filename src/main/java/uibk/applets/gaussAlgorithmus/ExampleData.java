@@ -38,9 +38,9 @@ public class ExampleData {
 	 * TreeMap keeps the names sorted, so getAllSetNames returns them in alphabetical order, not
 	 * insertion order.
 	 */
-	private static final java.util.TreeMap<String,DataSet> allsets;
+	private static final TreeMap<String,DataSet> allsets;
 	static {
-		allsets=new java.util.TreeMap<String,DataSet>();	
+		allsets=new TreeMap<String,DataSet>();	
 		
 		// Entry whose matrices are all null, meaning everything is set to 0; its name is a single
 		// space, which sorts before letters and digits.

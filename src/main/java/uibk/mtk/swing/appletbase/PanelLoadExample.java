@@ -51,11 +51,11 @@ public class PanelLoadExample extends MPanel implements ActionListener
 	  		super(aModel);
 	  	}
 	  	
-	    public AlwaysSelectableComboBox(java.lang.Object[] items) {
+	    public AlwaysSelectableComboBox(Object[] items) {
 	        super(items);
 	    }
 	    
-	    public AlwaysSelectableComboBox(java.util.Vector items) {
+	    public AlwaysSelectableComboBox(Vector items) {
 	        super(items);
 	    }
 	    
@@ -233,7 +233,7 @@ public class PanelLoadExample extends MPanel implements ActionListener
      * Die Höhe des Panels wird auf 60 beschränkt, damit der Anwender
      * kein überdimensioniertes Element zu sehen bekommt.
      */
-    setMaximumSize(new java.awt.Dimension(1000, 60));
+    setMaximumSize(new Dimension(1000, 60));
     // Without a title no border is set, and the panel keeps the border MPanel gives it.
     if (title != null) {
       final TitledBorder border = BorderFactory.createTitledBorder(title);

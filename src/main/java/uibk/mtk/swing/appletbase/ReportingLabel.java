@@ -34,7 +34,7 @@ public class ReportingLabel extends JLabel implements Reporter {
    * @param message Erfolgsmeldung, Info
    */
   public void report(String message) {
-    this.setForeground( java.awt.Color.black ); //deswegen setforeground
+    this.setForeground( Color.black ); //deswegen setforeground
     setText(message);
   }
 
@@ -124,7 +124,7 @@ public class ReportingLabel extends JLabel implements Reporter {
     }
     // The RGB value 255, 51, 0 gives an orange-red error colour. report and reportSuccess set it
     // back to black.
-    this.setForeground(new java.awt.Color(255, 51, 0));
+    this.setForeground(new Color(255, 51, 0));
     setText(message);
     return message;
   }
@@ -135,7 +135,7 @@ public class ReportingLabel extends JLabel implements Reporter {
    * @param message Erfolgsmeldung, die angezeigt werden soll
    */
   public void reportSuccess(String message) {
-    this.setForeground( java.awt.Color.black ); //deswegen setforeground
+    this.setForeground( Color.black ); //deswegen setforeground
     setText(message);
   }
 

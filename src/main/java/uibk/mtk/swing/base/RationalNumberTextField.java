@@ -10,9 +10,9 @@ import uibk.mtk.math.rational.RationalNumber;
  */
 public class RationalNumberTextField extends TextField {
 
-  private java.lang.Double min;
+  private Double min;
   private String name;
-  private java.lang.Double max;
+  private Double max;
   private RationalNumber value; 
   private String oldinput = null;
   
@@ -22,7 +22,7 @@ public class RationalNumberTextField extends TextField {
   * @param max Obere Grenze des Wertebereichs, bzw. null
   * @param name Der Name des Parameters, welcher eingeben wird.
   */  
-  public RationalNumberTextField(int cols, java.lang.Double min, java.lang.Double max, String name) {
+  public RationalNumberTextField(int cols, Double min, Double max, String name) {
     super(cols);
     // A null bound is passed to the parser as it is, meaning no limit on that side.
     this.min = min;
