@@ -21,7 +21,7 @@ import uibk.mtk.math.rational.RationalMatrix;
 import uibk.mtk.math.rational.RationalNumber;
 import uibk.mtk.swing.appletbase.ReportingLabel;
 
-/** The jobs of the window, started through main as the README's start command does. */
+/** What the window offers, started through main as the README's start command does. */
 class AppletGaussAlgorithmusTest {
 
 	private Gui gui;
