@@ -831,54 +831,20 @@ public class RationalMatrix extends MPanel {
 						r.setValueAtIntern(i, j, this.data[i][j].clone());
 				}
 			}
-			RationalNumber[][] data;
 			// The copy keeps the pivot and solve progress so that a cloned matrix can continue the
-			// same algorithm.
+			// same algorithm. x is filled from the bottom during back substitution; like every
+			// matrix here, its clone keeps the unset cells.
 			r.indexPivot = indexPivot;
-				if (L != null) {
-					data = new RationalNumber[L.rowDim][L.columnDim];
-					for (int i = 0; i < L.rowDim; i++) {
-						for (int j = 0; j < L.columnDim; j++) {
-							data[i][j] = L.getVauleAt(i, j).clone();
-						}
-					}
-					r.L = new RationalMatrix(data);
-				}
-				
-			
-			
-			if (permutS != null) {
-				data = new RationalNumber[permutS.rowDim][permutS.columnDim];
-				for (int i = 0; i < permutS.rowDim; i++) {
-					for (int j = 0; j < permutS.columnDim; j++) {
-						data[i][j] = permutS.getVauleAt(i, j).clone();
-					}
-				}
-				r.permutS = new RationalMatrix(data);
-			}
-			if (permutZ != null) {
-				data = new RationalNumber[permutZ.rowDim][permutZ.columnDim];
-				for (int i = 0; i < permutZ.rowDim; i++) {
-					for (int j = 0; j < permutZ.columnDim; j++) {
-						data[i][j] = permutZ.getVauleAt(i, j).clone();
-					}
-				}
-				r.permutZ = new RationalMatrix(data);
-			}
-			if (b != null) {
-				data = new RationalNumber[b.rowDim][b.columnDim];
-				for (int i = 0; i < b.rowDim; i++) {
-					for (int j = 0; j < b.columnDim; j++) {
-						data[i][j] = b.getVauleAt(i, j).clone();
-					}
-				}
-				r.b = new RationalMatrix(data);
-			}
-			if (x != null) {
-				// During back substitution x is filled from the bottom; its clone keeps the unset
-				// cells.
+			if (L != null)
+				r.L = L.clone();
+			if (permutS != null)
+				r.permutS = permutS.clone();
+			if (permutZ != null)
+				r.permutZ = permutZ.clone();
+			if (b != null)
+				r.b = b.clone();
+			if (x != null)
 				r.x = x.clone();
-			}
 			r.solveIndexRow = solveIndexRow;
 			r.solveIndexColumn = solveIndexColumn;
 			r.nullRows = nullRows;
