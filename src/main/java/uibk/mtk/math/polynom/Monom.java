@@ -132,6 +132,6 @@ public class Monom {
 	 * monom.
 	 */
 	public Monom clone() {
-		return new Monom(variables.clone(), coefficient.multiply(BigInteger.ONE));
+		return new Monom(variables.clone(), coefficient);
 	}
 }
