@@ -65,7 +65,7 @@ public class PanelControl extends MPanel implements ActionListener {
 
 		panel.setMaximumSize(new Dimension(1000, 20));
 		panel.add(fraction_view);
-		// Fraction view is the initial selection, so getView() starts at 1.
+		// Fraction view is the initial selection, so getView() starts at FRACTION_VIEW.
 		fraction_view.setSelected(true);
 		fraction_view.addActionListener(this);
 		fraction_view.setActionCommand("fraction_view"); //$NON-NLS-1$
@@ -207,14 +207,12 @@ public class PanelControl extends MPanel implements ActionListener {
 				fraction_view.setSelected(true);
 				double_view.setSelected(false);
 				for (final PanelMain mainP : main.mainPanel) {
-					// 1 is the fraction view code, matching getView().
 					mainP.setView(RationalNumber.FRACTION_VIEW);
 				}
 			} else if (ev.getActionCommand() == "double_view") { //$NON-NLS-1$
 				double_view.setSelected(true);
 				fraction_view.setSelected(false);
 				for (final PanelMain mainP : main.mainPanel) {
-					// 2 is the decimal view code, matching getView().
 					mainP.setView(RationalNumber.DOUBLE_VIEW);
 				}
 			} else if (ev.getActionCommand() == "rev") { //$NON-NLS-1$
@@ -245,8 +243,7 @@ public class PanelControl extends MPanel implements ActionListener {
 	}
 
 	/**
-	 * Returns 1 for the fraction view, 2 for the decimal view, and 0 only if neither button is
-	 * selected.
+	 * Returns the view of the selected button, and OFF_VIEW only if neither button is selected.
 	 */
 	public int getView() {
 		if (fraction_view.isSelected())

@@ -173,8 +173,8 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
 				String sym = "x["+(i+1)+","+(j+1)+"]";
 				if(b.getColumnDim() == 1)
 					sym = "x["+(i+1)+"]";
-				// View 3 is the view used for symbolic unknowns. setView maps it to 4 for view 1
-				// and back to 3 for view 2.
+				// SYMBOL_VIEW is the view used for symbolic unknowns. setView maps it to
+				// SYMBOL_FRACTION_VIEW in the fraction view and back in the decimal view.
 				x.setValueAt(i, j, new RationalNumber(new Polynom(sym), new Polynom("1"), 
 						RationalNumber.SYMBOL_VIEW, main));
 			}
@@ -330,7 +330,7 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
 			}
 			
 			if (x != null) {
-				// Symbolic unknowns stay in the symbolic views 3 and 4 and are only switched
+				// Symbolic unknowns stay in the two symbolic views and are only switched
 				// between them. All other views are applied directly.
 				if(x.getView()==RationalNumber.SYMBOL_VIEW || x.getView() == RationalNumber.SYMBOL_FRACTION_VIEW){
 					if(view == RationalNumber.FRACTION_VIEW)

@@ -100,7 +100,7 @@ public final class RationalMatrixUtil {
 		// a 2x2 result, with three terms per entry.
 		for (int k=0; k< m2.getColumnDim(); k++){
 			for (int i=0; i< m1.getRowDim(); i++){
-				// The accumulator is created with view 0 and no parent component, so the view of
+				// The accumulator is created in OFF_VIEW with no parent component, so the view of
 				// the operands is not carried into the sum.
 				RationalNumber tmp = new RationalNumber(0L,1L, RationalNumber.OFF_VIEW, null);
 				for (int j=0; j< m1.getColumnDim(); j++){
